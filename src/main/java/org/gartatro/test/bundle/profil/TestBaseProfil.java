@@ -214,93 +214,93 @@ public class TestBaseProfil extends TestCase
 			
 			Assert.assertEquals(profil1, profil2);
 			profil2.profilName = "toto";
-			Assert.assertNotSame(profil1, profil2);
+			Assert.assertFalse(profil1.equals(profil2));
 			profil2.profilName = profil1.profilName;
 			Assert.assertEquals(profil1, profil2);
 			
 			// Only the first three of the four parsed rubrics are kept, to compare profiles whose
 			// rubric counts differ.
+			ProfileRubric[] rubrics = profil2.profilRubric;
 			profil2.profilRubric = new ProfileRubric[] {profil1.profilRubric[0], profil1.profilRubric[1],profil1.profilRubric[2]}; 
-			Assert.assertNotSame(profil1, profil2);
-			// From here on both profiles share one rubric array and the same rubric objects. Each
-			// change below lands in profil1 as well, and none of the changed values is put back.
-			profil2.profilRubric = profil1.profilRubric;
+			Assert.assertFalse(profil1.equals(profil2));
+			// profil2 gets its own rubrics back, and each change below is put back after it.
+			profil2.profilRubric = rubrics;
 			Assert.assertEquals(profil1, profil2);
 			
 			profil2.profilRubric[0].moduleName="toto";
-			Assert.assertNotSame(profil1, profil2);
-			profil2.profilRubric = profil1.profilRubric;
+			Assert.assertFalse(profil1.equals(profil2));
+			profil2.profilRubric[0].moduleName = profil1.profilRubric[0].moduleName;
 			Assert.assertEquals(profil1, profil2);
 			
 			profil2.profilRubric[0].rubricName="toto";
-			Assert.assertNotSame(profil1, profil2);
-			profil2.profilRubric = profil1.profilRubric;
+			Assert.assertFalse(profil1.equals(profil2));
+			profil2.profilRubric[0].rubricName = profil1.profilRubric[0].rubricName;
 			Assert.assertEquals(profil1, profil2);
 			
 			profil2.profilRubric[0].version="toto";
-			Assert.assertNotSame(profil1, profil2);
-			profil2.profilRubric = profil1.profilRubric;
+			Assert.assertFalse(profil1.equals(profil2));
+			profil2.profilRubric[0].version = profil1.profilRubric[0].version;
 			Assert.assertEquals(profil1, profil2);
 			
 			profil2.profilRubric[0].description="toto";
-			Assert.assertNotSame(profil1, profil2);
-			profil2.profilRubric = profil1.profilRubric;
+			Assert.assertFalse(profil1.equals(profil2));
+			profil2.profilRubric[0].description = profil1.profilRubric[0].description;
 			Assert.assertEquals(profil1, profil2);
 			
 			profil2.profilRubric[1].description="toto";
-			Assert.assertNotSame(profil1, profil2);
-			profil2.profilRubric = profil1.profilRubric;
+			Assert.assertFalse(profil1.equals(profil2));
+			profil2.profilRubric[1].description = profil1.profilRubric[1].description;
 			Assert.assertEquals(profil1, profil2);
 			
 			profil2.profilRubric[3].version="toto";
-			Assert.assertNotSame(profil1, profil2);
-			profil2.profilRubric = profil1.profilRubric;
+			Assert.assertFalse(profil1.equals(profil2));
+			profil2.profilRubric[3].version = profil1.profilRubric[3].version;
 			Assert.assertEquals(profil1, profil2);
 			
 			
 			// A null version is set where the parsed value was "1.0.0", so equality is exercised
 			// with one side null.
 			profil2.profilRubric[1].version=null;
-			Assert.assertNotSame(profil1, profil2);
-			profil2.profilRubric = profil1.profilRubric;
+			Assert.assertFalse(profil1.equals(profil2));
+			profil2.profilRubric[1].version = profil1.profilRubric[1].version;
 			Assert.assertEquals(profil1, profil2);
 			
 			profil2.profilRubric[1].description=null;
-			Assert.assertNotSame(profil1, profil2);
-			profil2.profilRubric = profil1.profilRubric;
+			Assert.assertFalse(profil1.equals(profil2));
+			profil2.profilRubric[1].description = profil1.profilRubric[1].description;
 			Assert.assertEquals(profil1, profil2);
 			
+			ProfileProperty[] properties = profil2.profilProperties;
 			profil2.profilProperties = new ProfileProperty[] {profil1.profilProperties[0]};
-			Assert.assertNotSame(profil1, profil2);
-			// As with rubrics, the properties array and its elements are now shared by both
-			// profiles, so later key, value and moduleName changes apply to both.
-			profil2.profilProperties = profil1.profilProperties;
+			Assert.assertFalse(profil1.equals(profil2));
+			// As with rubrics, profil2 gets its own properties back.
+			profil2.profilProperties = properties;
 			Assert.assertEquals(profil1, profil2);
 			
 			profil2.profilProperties[0].key="toto";
-			Assert.assertNotSame(profil1, profil2);
-			profil2.profilProperties = profil1.profilProperties;
+			Assert.assertFalse(profil1.equals(profil2));
+			profil2.profilProperties[0].key = profil1.profilProperties[0].key;
 			Assert.assertEquals(profil1, profil2);
 			
 			profil2.profilProperties[0].value="toto";
-			Assert.assertNotSame(profil1, profil2);
-			profil2.profilProperties = profil1.profilProperties;
+			Assert.assertFalse(profil1.equals(profil2));
+			profil2.profilProperties[0].value = profil1.profilProperties[0].value;
 			Assert.assertEquals(profil1, profil2);
 			
 			profil2.profilProperties[0].moduleName="toto";
-			Assert.assertNotSame(profil1, profil2);
-			profil2.profilProperties = profil1.profilProperties;
+			Assert.assertFalse(profil1.equals(profil2));
+			profil2.profilProperties[0].moduleName = profil1.profilProperties[0].moduleName;
 			Assert.assertEquals(profil1, profil2);
 			
 			profil2.profilProperties[1].moduleName="toto";
-			Assert.assertNotSame(profil1, profil2);
-			profil2.profilProperties = profil1.profilProperties;
+			Assert.assertFalse(profil1.equals(profil2));
+			profil2.profilProperties[1].moduleName = profil1.profilProperties[1].moduleName;
 			Assert.assertEquals(profil1, profil2);
 			
 			// A null module name is set on a property that was parsed with "TEST".
 			profil2.profilProperties[1].moduleName=null;
-			Assert.assertNotSame(profil1, profil2);
-			profil2.profilProperties = profil1.profilProperties;
+			Assert.assertFalse(profil1.equals(profil2));
+			profil2.profilProperties[1].moduleName = profil1.profilProperties[1].moduleName;
 			Assert.assertEquals(profil1, profil2);
 			
 		}
