@@ -140,7 +140,7 @@ public class TestBaseProfil extends TestCase
 		{
 			// Any exception becomes a test failure carrying only its message. The stack trace is
 			// not logged here, unlike the synchronization tests.
-			Assert.fail(new StringBuilder().append("Exception occurs during testXmlModuleParser :").append(ex.getMessage()).toString());
+			Assert.fail("Exception occurs during testXmlModuleParser :" + ex.getMessage());
 		}
 	}
 	
@@ -192,7 +192,7 @@ public class TestBaseProfil extends TestCase
 		}
 		catch(Exception ex)
 		{
-			Assert.fail(new StringBuilder().append("Exception occurs during testXmlModuleParser :").append(ex.getMessage()).toString());
+			Assert.fail("Exception occurs during testXmlModuleParser :" + ex.getMessage());
 		}
 		
 	}
@@ -306,7 +306,7 @@ public class TestBaseProfil extends TestCase
 		}
 		catch(Exception ex)
 		{
-			Assert.fail(new StringBuilder().append("Exception occurs during testXmlModuleParser :").append(ex.getMessage()).toString());
+			Assert.fail("Exception occurs during testXmlModuleParser :" + ex.getMessage());
 		}
 	}
 	
@@ -372,7 +372,7 @@ public class TestBaseProfil extends TestCase
 		catch(Exception ex)
 		{
 			LogManager.traceError(0, ex);
-			Assert.fail(new StringBuilder().append("Exception occurs during testXmlModuleParser :").append(ex.getMessage()).toString());
+			Assert.fail("Exception occurs during testXmlModuleParser :" + ex.getMessage());
 		}
 		
 	}
@@ -493,7 +493,7 @@ public class TestBaseProfil extends TestCase
 		catch(Exception ex)
 		{
 			LogManager.traceError(0, ex);
-			Assert.fail(new StringBuilder().append("Exception occurs during testXmlModuleParser :").append(ex.getMessage()).toString());
+			Assert.fail("Exception occurs during testXmlModuleParser :" + ex.getMessage());
 		}
 	}
 	
@@ -616,7 +616,7 @@ public class TestBaseProfil extends TestCase
 		catch(Exception ex)
 		{
 			LogManager.traceError(0, ex);
-			Assert.fail(new StringBuilder().append("Exception occurs during testXmlModuleParser :").append(ex.getMessage()).toString());
+			Assert.fail("Exception occurs during testXmlModuleParser :" + ex.getMessage());
 		}
 	}
 	
