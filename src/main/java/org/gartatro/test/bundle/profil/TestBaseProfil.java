@@ -460,7 +460,7 @@ public class TestBaseProfil extends TestCase
 			
 			// The one-second pause keeps the timestamp set above and the following synchronization
 			// in different seconds.
-			Thread.currentThread().sleep(1000);
+			Thread.sleep(1000);
 			
 			synchromock.synchronize("defgroup", cred,descriptor);
 			
@@ -475,7 +475,7 @@ public class TestBaseProfil extends TestCase
 			File sjarfile = new File(new StringBuilder().append(PropertiesManager.getManager().getProperty("org.gartatro.bundle.module.repositorypath")).append("/").append(target.getProfilModule().getTerminaljar()).toString());
 			sjarfile.setLastModified(new Date().getTime());
 			
-			Thread.currentThread().sleep(1000);
+			Thread.sleep(1000);
 			
 			synchromock.synchronize("defgroup", cred,descriptor);
 			
