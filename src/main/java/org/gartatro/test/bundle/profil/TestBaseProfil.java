@@ -363,10 +363,10 @@ public class TestBaseProfil extends TestCase
 		
 			Reader termreader = new FileReader(synchronizedProfilFile);
 			TerminalXmlFileProfilDataFactory parser = new TerminalXmlFileProfilDataFactory(termreader);
-			Profile tremprofil = parser.getParsedProfil();
+			Profile termprofil = parser.getParsedProfil();
 			
 			// Equality here rests on Profile.equals, as exercised in testProfilEquals.
-			Assert.assertEquals(serverprofil, tremprofil);
+			Assert.assertEquals(serverprofil, termprofil);
 			
 		}
 		catch(Exception ex)
